@@ -8,9 +8,9 @@ class ConsentFormDismissListener(private val manager: ConsentManager) : ConsentF
     override fun onConsentFormDismissed(formError: FormError?) {
         // A dismissal with any error is recorded as no consent, so the flag is written either way.
         if (formError == null) {
-            manager.settings.setConsentGiven(true)
+            manager.settings.consentGiven = true
         } else {
-            manager.settings.setConsentGiven(false)
+            manager.settings.consentGiven = false
         }
     }
 }

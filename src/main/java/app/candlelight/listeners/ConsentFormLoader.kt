@@ -11,7 +11,7 @@ class ConsentFormLoader(
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     override fun onConsentFormLoadFailure(formError: FormError) {
         // If the form fails to load, consent is recorded as not given.
-        manager.settings.setConsentGiven(false)
+        manager.settings.consentGiven = false
     }
 
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
@@ -21,7 +21,7 @@ class ConsentFormLoader(
         if (manager.consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             manager.form.show(manager.activity, ConsentFormDismissListener(manager))
         } else {
-            manager.settings.setConsentGiven(true)
+            manager.settings.consentGiven = true
         }
     }
 

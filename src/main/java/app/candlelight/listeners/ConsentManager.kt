@@ -1,7 +1,7 @@
 package app.candlelight.listeners
 
 import android.app.Activity
-import app.candlelight.SettingsHolder
+import com.elsalor.candlelightsns.Prefs
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 
@@ -12,5 +12,5 @@ class ConsentManager(val activity : Activity) {
      */
     lateinit var consentInformation : ConsentInformation
     lateinit var form: ConsentForm
-    val settings = SettingsHolder(activity)
+    val settings = Prefs(activity)
 }

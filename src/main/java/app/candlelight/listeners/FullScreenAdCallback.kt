@@ -5,25 +5,25 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.elsalor.candlelightsns.MainActivity
 
 /**
- * With index 0, interstitialAd is cleared after dismissal or a failed show. With any other index,
+ * With index 0, mInterstitialAd is cleared after dismissal or a failed show. With any other index,
  * it is cleared as soon as the ad shows.
  */
 class FullScreenAdCallback(private val activity: MainActivity, private val index: Int) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         when (index) {
-            0 -> activity.interstitialAd = null
+            0 -> activity.mInterstitialAd = null
         }
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         when (index) {
-            0 -> activity.interstitialAd = null
+            0 -> activity.mInterstitialAd = null
         }
     }
     override fun onAdShowedFullScreenContent() {
         when (index) {
             0 -> {}
-            else -> activity.interstitialAd = null
+            else -> activity.mInterstitialAd = null
         }
     }
 }

@@ -11,9 +11,9 @@ import com.elsalor.candlelightsns.MainActivity
  */
 class InterstitialLoadCallback(private val activity: MainActivity) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(loadedInterstitialAd: InterstitialAd) {
-        activity.interstitialAd = loadedInterstitialAd
+        activity.mInterstitialAd = loadedInterstitialAd
     }
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        activity.interstitialAd = null
+        activity.mInterstitialAd = null
     }
 }

@@ -6,11 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.elsalor.candlelightsns.MainActivity
 import com.elsalor.candlelightsns.R
 
-// Main screen clicks: modes 0, 3 and 4 switch pages, 1 opens the paywall,
+// Main screen clicks: modes 0, 3 and 4 switch pages, 1 starts the remove-ads purchase,
 // 2 toggles the music and any other mode shows the toolbar for a while.
 class MainActivityClickListener(val activity: MainActivity, private val mode: Int) :
     View.OnClickListener {
@@ -21,123 +22,122 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                activity.binding.animatedImage.clearAnimation()
-                activity.binding.animatedImage.animate().cancel()
-                activity.binding.animatedOverlay.clearAnimation()
-                activity.binding.animatedOverlay.animate().cancel()
-                activity.timer.cancel()
-                activity.timer.purge()
+                activity.binding.ivMainCandle.clearAnimation()
+                activity.binding.ivMainCandle.animate().cancel()
+                activity.binding.tvGoodby.clearAnimation()
+                activity.binding.tvGoodby.animate().cancel()
+                activity.t.cancel()
+                activity.t.purge()
                 activity.stopMusic()
-                Glide.with(activity).clear(activity.binding.animatedImage)
-                activity.binding.firstPage.visibility=View.VISIBLE
-                activity.binding.secondPage.visibility=View.GONE
-                activity.binding.thirdPage.visibility=View.GONE
+                Glide.with(activity).clear(activity.binding.ivMainCandle)
+                activity.binding.clMusicContainer.visibility=View.VISIBLE
+                activity.binding.timePickerContainer.visibility=View.GONE
+                activity.binding.clCandleContainer.visibility=View.GONE
 
                 // The tab for the visible page gets teal_700 and the other tabs get teal_200.
                 val color = ContextCompat.getColor(activity, R.color.teal_700)
                 val colorStateList = ColorStateList.valueOf(color)
-                h1.f_2.c(
-                    activity.binding.firstTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivMusic,
                     colorStateList
                 )
                 val color2 = ContextCompat.getColor(activity, R.color.teal_200)
                 val colorStateList2 = ColorStateList.valueOf(color2)
-                h1.f_2.c(
-                    activity.binding.secondTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivTimer,
                     colorStateList2
                 )
                 val color3 = ContextCompat.getColor(activity, R.color.teal_200)
                 val colorStateList3 = ColorStateList.valueOf(color3)
 
-                h1.f_2.c(
-                    activity.binding.thirdTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivCandle,
                     colorStateList3
                 )
-                activity.binding.animatedImage.visibility = View.GONE
+                activity.binding.ivMainCandle.visibility = View.GONE
             }
             1 -> {
-                // The launcher receives the "pro" identifier and decides itself whether the
-                // paywall is shown.
-                activity.paywallActivityLauncher.launchIfNeeded("pro")
+                // Starts the remove-ads purchase.
+                activity.subscribe()
             }
             2 -> {
                 // The ad is requested before the music state changes.
-                activity.showInterstitialAd()
+                activity.showFullAd()
                 // The !! throws if preferences has not been set on the activity yet.
-                val preferences = activity.preferences!!
+                val preferences = activity.prefs!!
                 // A missing soundFusePref counts as on, so the first tap turns the music off.
                 if ((preferences.sharedPreferences as SharedPreferences).getBoolean("soundFusePref", true)) {
-                    preferences.setSoundFusePref(false)
+                    preferences.soundFusePref = false
                     activity.stopMusic()
-                    activity.binding.musicButton.setImageResource(R.drawable.ic_music_off)
+                    activity.binding.ivVolume.setImageResource(R.drawable.ic_baseline_volume_off_24)
                 } else {
-                    preferences.setSoundFusePref(true)
-                    activity.binding.musicButton.setImageResource(R.drawable.ic_musicnote_r)
-                    activity.playMusic()
+                    preferences.soundFusePref = true
+                    activity.binding.ivVolume.setImageResource(R.drawable.ic_baseline_volume_up_24)
+                    activity.playSound()
                 }
             }
             3 -> {
                 // Unlike mode 0, opening this page first requests an interstitial ad.
-                activity.showInterstitialAd()
-                activity.binding.animatedImage.clearAnimation()
-                activity.binding.animatedImage.animate().cancel()
-                activity.binding.animatedOverlay.clearAnimation()
-                activity.binding.animatedOverlay.animate().cancel()
-                activity.timer.cancel()
-                activity.timer.purge()
+                activity.showFullAd()
+                activity.binding.ivMainCandle.clearAnimation()
+                activity.binding.ivMainCandle.animate().cancel()
+                activity.binding.tvGoodby.clearAnimation()
+                activity.binding.tvGoodby.animate().cancel()
+                activity.t.cancel()
+                activity.t.purge()
                 activity.stopMusic()
-                Glide.with(activity).clear(activity.binding.animatedImage)
+                Glide.with(activity).clear(activity.binding.ivMainCandle)
                 val color = ContextCompat.getColor(activity, R.color.teal_700)
                 val colorStateList = ColorStateList.valueOf(color)
-                h1.f_2.c(
-                    activity.binding.secondTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivTimer,
                     colorStateList
                 )
-                activity.binding.secondPage.visibility=View.VISIBLE
-                activity.binding.animatedImage.visibility = View.GONE
-                activity.binding.thirdPage.visibility=View.GONE
-                activity.binding.firstPage.visibility=View.GONE
+                activity.binding.timePickerContainer.visibility=View.VISIBLE
+                activity.binding.ivMainCandle.visibility = View.GONE
+                activity.binding.clCandleContainer.visibility=View.GONE
+                activity.binding.clMusicContainer.visibility=View.GONE
 
                 val color2 = ContextCompat.getColor(activity, R.color.teal_200)
                 val colorStateList2 = ColorStateList.valueOf(color2)
-                h1.f_2.c(
-                    activity.binding.thirdTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivCandle,
                     colorStateList2
                 )
                 val color3 = ContextCompat.getColor(activity, R.color.teal_200)
                 val colorStateList3 = ColorStateList.valueOf(color3)
 
-                h1.f_2.c(
-                    activity.binding.firstTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivMusic,
                     colorStateList3
                 )
             }
             4 -> {
                 // Only the second and third tabs are recolored here.
-                activity.showInterstitialAd()
-                activity.binding.animatedImage.clearAnimation()
-                activity.binding.animatedImage.animate().cancel()
-                activity.binding.animatedOverlay.clearAnimation()
-                activity.binding.animatedOverlay.animate().cancel()
-                activity.timer.cancel()
-                activity.timer.purge()
+                activity.showFullAd()
+                activity.binding.ivMainCandle.clearAnimation()
+                activity.binding.ivMainCandle.animate().cancel()
+                activity.binding.tvGoodby.clearAnimation()
+                activity.binding.tvGoodby.animate().cancel()
+                activity.t.cancel()
+                activity.t.purge()
                 activity.stopMusic()
-                Glide.with(activity).clear(activity.binding.animatedImage)
-                activity.binding.animatedImage.visibility = View.GONE
-                activity.binding.thirdPage.visibility=View.VISIBLE
-                activity.binding.secondPage.visibility=View.GONE
-                activity.binding.firstPage.visibility=View.GONE
+                Glide.with(activity).clear(activity.binding.ivMainCandle)
+                activity.binding.ivMainCandle.visibility = View.GONE
+                activity.binding.clCandleContainer.visibility=View.VISIBLE
+                activity.binding.timePickerContainer.visibility=View.GONE
+                activity.binding.clMusicContainer.visibility=View.GONE
 
                 val color = ContextCompat.getColor(activity, R.color.teal_200)
                 val colorStateList = ColorStateList.valueOf(color)
-                h1.f_2.c(
-                    activity.binding.secondTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivTimer,
                     colorStateList
                 )
                 val color2 = ContextCompat.getColor(activity, R.color.teal_700)
                 val colorStateList2 = ColorStateList.valueOf(color2)
-                h1.f_2.c(
-                    activity.binding.thirdTab,
+                ImageViewCompat.setImageTintList(
+                    activity.binding.ivCandle,
                     colorStateList2
                 )
             }
@@ -148,12 +148,12 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 activity.binding.toolbarTrigger.visibility = View.GONE
                 val toolbar = activity.binding.toolbar
                 val toolbarTrigger = activity.binding.toolbarTrigger
-                // The callback runs on the main thread after activity.fallbackDelayMs. Each tap
+                // The callback runs on the main thread after activity.delayTimeToolbarRepead. Each tap
                 // posts a new one and none are removed, so after rapid taps the earliest pending
                 // callback hides the toolbar first.
                 val handler: Handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({toolbar.visibility=View.GONE
-                toolbarTrigger.visibility=View.VISIBLE},activity.fallbackDelayMs)
+                toolbarTrigger.visibility=View.VISIBLE},activity.delayTimeToolbarRepead)
             }
         }
     }

@@ -7,10 +7,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.vungle.ads.internal.util.a_2
-import D2.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-class PanelResetClickListener(private val title: TextView, private val input: EditText, private val button: Button, private val imageOne: ImageView, private val imageTwo: ImageView, private val imageThree: ImageView, private val imageFour: ImageView, private val imageFive: ImageView, private val dialog: c_2) : View.OnClickListener {
+class PanelResetClickListener(private val title: TextView, private val input: EditText, private val button: Button, private val imageOne: ImageView, private val imageTwo: ImageView, private val imageThree: ImageView, private val imageFour: ImageView, private val imageFive: ImageView, private val dialog: MaterialDialog) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Only the title stays visible. The input, button and all five images are hidden.
         title.visibility = View.VISIBLE
@@ -22,7 +21,7 @@ class PanelResetClickListener(private val title: TextView, private val input: Ed
         imageFour.visibility = View.GONE
         imageFive.visibility = View.GONE
         // Posting on the main looper with a 1000 ms delay leaves the title showing for one second
-        // before a_2 runs.
-        Handler(Looper.getMainLooper()).postDelayed(a_2(dialog,1),1000L)
+        // before the dialog is dismissed.
+        Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() },1000L)
     }
 }

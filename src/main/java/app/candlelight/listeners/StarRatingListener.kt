@@ -25,9 +25,9 @@ class StarRatingListener(val textField: EditText, val button : Button,
 
             // Each branch sets all three images, so a lower pick clears stars filled by an earlier
             // tap.
-            firstStar.setImageResource(R.drawable.ic_starfilled)
-            secondStar.setImageResource(R.drawable.ic_star)
-            thirdStar.setImageResource(R.drawable.ic_star)
+            firstStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            secondStar.setImageResource(R.drawable.ic_star_rate_24px)
+            thirdStar.setImageResource(R.drawable.ic_star_rate_24px)
             stars.element = 1
         }
         else if (mode == 1) {
@@ -35,9 +35,9 @@ class StarRatingListener(val textField: EditText, val button : Button,
 
             button.visibility = View.VISIBLE
 
-            firstStar.setImageResource(R.drawable.ic_starfilled)
-            secondStar.setImageResource(R.drawable.ic_starfilled)
-            thirdStar.setImageResource(R.drawable.ic_star)
+            firstStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            secondStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            thirdStar.setImageResource(R.drawable.ic_star_rate_24px)
             stars.element = 2
         }
         else {
@@ -45,9 +45,9 @@ class StarRatingListener(val textField: EditText, val button : Button,
 
             button.visibility = View.VISIBLE
 
-            firstStar.setImageResource(R.drawable.ic_starfilled)
-            secondStar.setImageResource(R.drawable.ic_starfilled)
-            thirdStar.setImageResource(R.drawable.ic_starfilled)
+            firstStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            secondStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            thirdStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
             stars.element = 3
         }
 

@@ -57,10 +57,10 @@ import java.util.TimerTask
 
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     /**
-     * Holds the hour picked in timePickerID1. It starts at 0, not the saved value, until the
-     * picker changes.
+     * Holds the hour picked in timePickerID1. It starts at the saved value the picker opens at
+     * and follows the picker.
      */
     var milSec1 = 0
     /**
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
      */
     var milSec2 = 0
     lateinit var mAdView: AdView
-    private var mInterstitialAd: InterstitialAd? = null
+    var mInterstitialAd: InterstitialAd? = null
     private lateinit var analytics: FirebaseAnalytics
     var prefs: Prefs? = null
     var subscribeKeyPref = false
@@ -176,8 +176,8 @@ class MainActivity : AppCompatActivity() {
         } else {
             translationY = height * translationYCooficent1
         }
-        // The distance is stored so onResume and onRestart can restart with it without measuring
-        // the window again.
+        // The distance is stored, here and on each candle choice, so onResume and onRestart can
+        // restart with it without measuring the window again.
         prefs!!.screenCooficentMem = translationY
         startAction(translationY)
 //main sound turn on/off
@@ -302,6 +302,8 @@ class MainActivity : AppCompatActivity() {
         timePickerID2.maxValue = 59
         timePickerID2.minValue = 0
         timePickerID2.value = prefs!!.timePicker2
+        milSec1 = timePickerID1.value
+        milSec2 = timePickerID2.value
         timePickerID1.setOnValueChangedListener { _, _, newVal ->
             milSec1 = newVal
         }
@@ -357,6 +359,7 @@ class MainActivity : AppCompatActivity() {
 
             binding.ivMainCandle.visibility = VISIBLE
             translationY = height * translationYCooficent1
+            prefs!!.screenCooficentMem = translationY
             startAction(translationY)
         }
 
@@ -368,6 +371,7 @@ class MainActivity : AppCompatActivity() {
 
             binding.ivMainCandle.visibility = VISIBLE
             translationY = height * translationYCooficent2
+            prefs!!.screenCooficentMem = translationY
             startAction(translationY)
         }
 
