@@ -1,11 +1,13 @@
 package com.elsalor.candlelightsns
 
 import android.os.Looper
+import java.time.Duration
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -21,6 +23,8 @@ object Host {
     /** Starts the activity the manifest's launcher intent names, as the phone's launcher does. */
     fun launch(): ActivityController<MainActivity> {
         knowSounds()
+        // Frames (and with them the candle's animation) advance only with the clock, as on a phone.
+        ShadowChoreographer.setPaused(true)
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
@@ -28,10 +32,10 @@ object Host {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Idles the main looper until `done` holds; Glide decodes on its own threads. */
+    /** Runs the main looper frame by frame until `done` holds; Glide decodes on its own threads. */
     fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (done()) return true
             Thread.sleep(10)
         }
