@@ -83,7 +83,9 @@ class MainScreenTest {
     }
 
     @Test
-    fun launchShowsTheAppThemeToolbarKeptScreenAndAds() = session { activity ->
+    fun launchBeginsTheSessionWithTheAppThemeToolbarKeptScreenAndAds() = session { activity ->
+        assertEquals(0, Host.candleShown(activity))
+        assertEquals(R.raw.sound_ocean_0, sound(activity))
         assertEquals(R.style.Theme_CandleLightSNS, shadowOf(activity).callGetThemeResId())
         assertTrue(Host.idleUntil { activity.binding.toolbar.menu.findItem(R.id.rate_me_id) != null })
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
