@@ -1,6 +1,11 @@
 package com.elsalor.candlelightsns
 
 import android.os.Looper
+import android.view.animation.AnimationSet
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import com.google.android.gms.ads.FullScreenContentCallback
 import java.time.Duration
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import org.robolectric.Robolectric
@@ -10,6 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 
 /** The phone's part under Robolectric: its media player, the launcher and the main looper. */
 object Host {
@@ -54,6 +60,30 @@ object Host {
             16 -> 1
             else -> -1
         }
+    }
+
+    val starIds = listOf(R.id.imageView, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5)
+
+    fun color(id: Int) = ContextCompat.getColor(RuntimeEnvironment.getApplication(), id)
+
+    fun tint(view: ImageView) = ImageViewCompat.getImageTintList(view)!!.defaultColor
+
+    /** The drawable resource an ImageView shows. */
+    fun image(view: ImageView) = shadowOf(view.drawable).createdFromResId
+
+    /** How far the running session slides the candle down. */
+    fun slideDistance(activity: MainActivity) = ReflectionHelpers.getField<Float>(
+        (activity.binding.ivMainCandle.animation as AnimationSet).animations[0], "mToYValue")
+
+    /** Counts from now on the showings of the loaded interstitial. */
+    fun countShowings(activity: MainActivity): () -> Int {
+        var shown = 0
+        activity.mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() {
+                shown++
+            }
+        }
+        return { shown }
     }
 
     fun end(controller: ActivityController<MainActivity>) {

@@ -2,13 +2,10 @@ package com.elsalor.candlelightsns
 
 import android.os.Looper
 import android.view.View
-import android.view.animation.AnimationSet
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.core.widget.ImageViewCompat
 import app.candlelight.listeners.ConsentFormDismissListener
 import app.candlelight.listeners.ConsentFormLoader
 import app.candlelight.listeners.ConsentManager
@@ -25,7 +22,6 @@ import app.candlelight.listeners.VisibilitySwapRunnable
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
@@ -46,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class ListenersTest {
@@ -59,20 +54,12 @@ class ListenersTest {
         Host.end(controller)
     }
 
-    private fun tint(view: ImageView) = ImageViewCompat.getImageTintList(view)!!.defaultColor
-
-    private fun image(view: ImageView) = shadowOf(view.drawable).createdFromResId
-
-    private fun distance(activity: MainActivity) =
-        ReflectionHelpers.getField<Float>((activity.binding.ivMainCandle.animation as AnimationSet).animations[0], "mToYValue")
-
     @Test
     fun joinedClickHandlersActOnThisVersionsViewsAndSettings() {
         controller = Host.launch()
         val activity = controller.get()
         val binding = activity.binding
         val prefs = activity.prefs!!
-        val color = { id: Int -> ContextCompat.getColor(activity, id) }
         looper.idleFor(Duration.ofMillis(5100))
 
         // MainActivityClickListener: panels with teal tints, sound toggle, toolbar
@@ -85,23 +72,18 @@ class ListenersTest {
             assertNull(binding.ivMainCandle.animation)
             assertEquals(View.GONE, binding.ivMainCandle.visibility)
             panels.forEachIndexed { i, panel -> assertEquals(i == shown, panel.visibility == View.VISIBLE) }
-            assertEquals(color(R.color.teal_700), tint(icons[shown]))
-            recolored.forEach { assertEquals(color(R.color.teal_200), tint(icons[it])) }
+            assertEquals(Host.color(R.color.teal_700), Host.tint(icons[shown]))
+            recolored.forEach { assertEquals(Host.color(R.color.teal_200), Host.tint(icons[it])) }
         }
-        var shown = 0
-        activity.mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdShowedFullScreenContent() {
-                shown++
-            }
-        }
+        val shown = Host.countShowings(activity)
         MainActivityClickListener(activity, 2).onClick(binding.ivVolume)
         assertFalse(prefs.soundFusePref)
-        assertEquals(R.drawable.ic_baseline_volume_off_24, image(binding.ivVolume))
+        assertEquals(R.drawable.ic_baseline_volume_off_24, Host.image(binding.ivVolume))
         MainActivityClickListener(activity, 2).onClick(binding.ivVolume)
         assertTrue(prefs.soundFusePref)
-        assertEquals(R.drawable.ic_baseline_volume_up_24, image(binding.ivVolume))
+        assertEquals(R.drawable.ic_baseline_volume_up_24, Host.image(binding.ivVolume))
         assertTrue(activity.mMediaPlayer!!.isPlaying)
-        assertEquals(2, shown)
+        assertEquals(2, shown())
         MainActivityClickListener(activity, 5).onClick(binding.toolbarTrigger)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(binding.toolbar.visibility, binding.toolbarTrigger.visibility))
         looper.idleFor(Duration.ofMillis(activity.delayTimeToolbarRepead))
@@ -118,8 +100,8 @@ class ListenersTest {
             assertEquals(index + 1, prefs.musicChoice)
             assertTrue(prefs.soundFusePref)
             assertEquals(sounds[index], shadowOf(activity.mMediaPlayer).sourceResId)
-            assertEquals(color(R.color.gray_dark), tint(binding.ivMusic))
-            assertEquals(123F, distance(activity))
+            assertEquals(Host.color(R.color.gray_dark), Host.tint(binding.ivMusic))
+            assertEquals(123F, Host.slideDistance(activity))
         }
         for ((picked, saved) in listOf((2 to 15) to Triple(2, 15, 8100000L), (0 to 0) to Triple(0, 1, 60000L))) {
             TimeValueListener(activity, 0).onValueChange(binding.timePickerID1, 0, picked.first)
@@ -135,7 +117,7 @@ class ListenersTest {
             TranslationClickListener(activity, translation, 1000, index).onClick(binding.ivCandleSelection1)
             assertEquals(candle, prefs.candleSelect)
             assertEquals(distance, translation.element)
-            assertEquals(distance, distance(activity))
+            assertEquals(distance, Host.slideDistance(activity))
             assertEquals(if (candle == 2) 1 else 0, Host.candleShown(activity))
             assertEquals(View.GONE, binding.clCandleContainer.visibility)
         }
@@ -161,8 +143,7 @@ class ListenersTest {
 
         // The rating dialog's handlers
         val dialog = MaterialDialog(activity).noAutoDismiss().customView(R.layout.rateme)
-        val stars = listOf(R.id.imageView, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5)
-            .map { dialog.findViewById<ImageView>(it) }
+        val stars = Host.starIds.map { dialog.findViewById<ImageView>(it) }
         val input = dialog.findViewById<EditText>(R.id.et_comment)
         val submit = dialog.findViewById<Button>(R.id.btn_submit)
         val rating = Ref.IntRef()
@@ -171,7 +152,7 @@ class ListenersTest {
             assertEquals(mode + 1, rating.element)
             assertTrue(input.visibility == View.VISIBLE && submit.visibility == View.VISIBLE)
             stars.take(3).forEachIndexed { i, star ->
-                assertEquals(if (i <= mode) R.drawable.ic_star_rate_24px_gold else R.drawable.ic_star_rate_24px, image(star))
+                assertEquals(if (i <= mode) R.drawable.ic_star_rate_24px_gold else R.drawable.ic_star_rate_24px, Host.image(star))
             }
         }
         dialog.show()

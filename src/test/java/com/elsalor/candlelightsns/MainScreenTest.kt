@@ -4,11 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationSet
-import android.widget.ImageView
-import androidx.core.content.ContextCompat
-import androidx.core.widget.ImageViewCompat
 import androidx.window.layout.WindowMetricsCalculator
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.shawnlin.numberpicker.NumberPicker
 import java.time.Duration
 import java.util.Timer
@@ -46,9 +42,8 @@ class MainScreenTest {
 
     /** The running session: slide distance, slide time, fade-out start and goodbye fade-in start. */
     private fun slide(activity: MainActivity): List<Any> {
-        val set = activity.binding.ivMainCandle.animation as AnimationSet
-        val (down, fadeOut) = set.animations
-        return listOf(ReflectionHelpers.getField<Float>(down, "mToYValue"), down.duration,
+        val (down, fadeOut) = (activity.binding.ivMainCandle.animation as AnimationSet).animations
+        return listOf(Host.slideDistance(activity), down.duration,
             fadeOut.startOffset, activity.binding.tvGoodby.animation.startOffset)
     }
 
@@ -56,12 +51,6 @@ class MainScreenTest {
         assertTrue(it.isPlaying && it.isLooping)
         shadowOf(it).sourceResId
     }
-
-    private fun tint(view: ImageView) = ImageViewCompat.getImageTintList(view)!!.defaultColor
-
-    private fun color(id: Int) = ContextCompat.getColor(RuntimeEnvironment.getApplication(), id)
-
-    private fun image(view: ImageView) = shadowOf(view.drawable).createdFromResId
 
     private fun pick(picker: NumberPicker, value: Int) = ReflectionHelpers.callInstanceMethod<Unit>(picker,
         "setValueInternal", ClassParameter.from(Int::class.java, value), ClassParameter.from(Boolean::class.java, true))
@@ -117,7 +106,7 @@ class MainScreenTest {
                 val buttons = listOf(activity.binding.tvBtnSoundOcean, activity.binding.tvBtnSoundForest,
                     activity.binding.tvBtnSoundCandle)
                 buttons.forEachIndexed { i, button ->
-                    assertEquals(color(if (i == saved.music - 1) R.color.white else R.color.red_lite), button.currentTextColor)
+                    assertEquals(Host.color(if (i == saved.music - 1) R.color.white else R.color.red_lite), button.currentTextColor)
                 }
                 assertEquals(exit, exitDelay(activity))
             }
@@ -144,21 +133,16 @@ class MainScreenTest {
     @Test
     fun volumeTogglesSoundIconAndShowsTheInterstitial() = session { activity ->
         shadowOf(Looper.getMainLooper()).idle()
-        var shown = 0
-        activity.mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdShowedFullScreenContent() {
-                shown++
-            }
-        }
+        val shown = Host.countShowings(activity)
         activity.binding.ivVolume.performClick()
         assertFalse(prefs.soundFusePref)
-        assertEquals(R.drawable.ic_baseline_volume_off_24, image(activity.binding.ivVolume))
+        assertEquals(R.drawable.ic_baseline_volume_off_24, Host.image(activity.binding.ivVolume))
         assertNull(activity.mMediaPlayer)
         activity.binding.ivVolume.performClick()
         assertTrue(prefs.soundFusePref)
-        assertEquals(R.drawable.ic_baseline_volume_up_24, image(activity.binding.ivVolume))
+        assertEquals(R.drawable.ic_baseline_volume_up_24, Host.image(activity.binding.ivVolume))
         assertEquals(R.raw.sound_ocean_0, sound(activity))
-        assertEquals(2, shown)
+        assertEquals(2, shown())
     }
 
     @Test
@@ -171,15 +155,15 @@ class MainScreenTest {
             assertNull(activity.binding.ivMainCandle.animation)
             assertEquals(View.GONE, activity.binding.ivMainCandle.visibility)
             assertEquals(View.VISIBLE, activity.binding.clMusicContainer.visibility)
-            assertEquals(color(R.color.white), tint(activity.binding.ivMusic))
-            assertEquals(color(R.color.gray_dark), tint(activity.binding.ivTimer))
-            assertEquals(color(R.color.gray_dark), tint(activity.binding.ivCandle))
+            assertEquals(Host.color(R.color.white), Host.tint(activity.binding.ivMusic))
+            assertEquals(Host.color(R.color.gray_dark), Host.tint(activity.binding.ivTimer))
+            assertEquals(Host.color(R.color.gray_dark), Host.tint(activity.binding.ivCandle))
             button.performClick()
             assertTrue(prefs.soundFusePref)
             assertEquals(Host.sounds.indexOf(raw) + 1, prefs.musicChoice)
             assertEquals(View.GONE, activity.binding.clMusicContainer.visibility)
             assertEquals(View.VISIBLE, activity.binding.ivMainCandle.visibility)
-            assertEquals(color(R.color.gray_dark), tint(activity.binding.ivMusic))
+            assertEquals(Host.color(R.color.gray_dark), Host.tint(activity.binding.ivMusic))
             assertEquals(raw, sound(activity))
             assertNotNull(activity.binding.ivMainCandle.animation)
         }

@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,8 +48,7 @@ class MenuTest {
     private fun rate(): Pair<MaterialDialog, List<ImageView>> {
         menu(R.id.rate_me_id)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        val ids = listOf(R.id.imageView, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5)
-        return dialog to ids.map { dialog.findViewById<ImageView>(it) }
+        return dialog to Host.starIds.map { dialog.findViewById<ImageView>(it) }
     }
 
     private fun View.shown() = visibility == View.VISIBLE
@@ -62,7 +60,7 @@ class MenuTest {
             FirebaseDatabase.getInstance().data.clear()
             val (dialog, stars) = rate()
             assertTrue(dialog.isShowing)
-            assertTrue(stars.all { it.shown() && shadowOf(it.drawable).createdFromResId == R.drawable.ic_star_rate_24px })
+            assertTrue(stars.all { it.shown() && Host.image(it) == R.drawable.ic_star_rate_24px })
             val input = dialog.findViewById<EditText>(R.id.et_comment)
             val submit = dialog.findViewById<View>(R.id.btn_submit)
             assertFalse(input.shown() || submit.shown())
@@ -70,7 +68,7 @@ class MenuTest {
             assertTrue(input.shown() && submit.shown())
             stars.take(3).forEachIndexed { i, view ->
                 val gold = if (i < star) R.drawable.ic_star_rate_24px_gold else R.drawable.ic_star_rate_24px
-                assertEquals(gold, shadowOf(view.drawable).createdFromResId)
+                assertEquals(gold, Host.image(view))
             }
             input.setText(comment)
             submit.performClick()
