@@ -113,7 +113,7 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 )
             }
             4 -> {
-                // Only the second and third tabs are recolored here.
+                // Like modes 0 and 3, the other two tabs get teal_200.
                 activity.showFullAd()
                 activity.binding.ivMainCandle.clearAnimation()
                 activity.binding.ivMainCandle.animate().cancel()
@@ -140,6 +140,7 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                     activity.binding.ivCandle,
                     colorStateList2
                 )
+                ImageViewCompat.setImageTintList(activity.binding.ivMusic, colorStateList)
             }
             else -> {
                 // Shows the toolbar and hides its trigger until the delayed callback swaps them

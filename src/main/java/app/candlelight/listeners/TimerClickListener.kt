@@ -22,6 +22,7 @@ class TimerClickListener(private val activity: MainActivity, private val transla
                 activity.binding.ivVolume.setImageResource(R.drawable.ic_baseline_volume_up_24)
                 activity.stopMusic()
                 activity.prefs!!.musicChoice = 1
+                activity.musicMemIs = 1
                 activity.binding.clMusicContainer.visibility = View.GONE
                 ImageViewCompat.setImageTintList(activity.binding.ivMusic, ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(activity, R.color.gray_dark)))
                 activity.binding.ivMainCandle.visibility = View.VISIBLE

@@ -125,5 +125,6 @@ class TranslationClickListener(private val activity: MainActivity, private val t
                translation.element = distance * activity.translationYCooficent1
                activity.startAction(translation.element)}
        }
+       activity.prefs!!.screenCooficentMem = translation.element
     }
 }

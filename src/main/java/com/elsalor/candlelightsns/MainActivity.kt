@@ -147,23 +147,23 @@ class MainActivity : AppCompatActivity() {
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     mInterstitialAd = interstitialAd
+//Admob callback
+                    if(mInterstitialAd != null) {
+                        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+                            override fun onAdDismissedFullScreenContent() {
+
+                            }
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+
+                            }
+                            override fun onAdShowedFullScreenContent() {
+                                mInterstitialAd=null
+                            }
+                        }
+                    }
                 }
 
             })
-//Admob callback
-            if(mInterstitialAd != null) {
-                mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-
-                    }
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
-                    }
-                    override fun onAdShowedFullScreenContent() {
-                        mInterstitialAd=null
-                    }
-                }
-            }
         }
         // The slide distance is a fraction of the window height. At 2000 px, candle 1 or any
         // unknown value moves 600 px and candle 2 moves 200 px.
@@ -237,6 +237,7 @@ class MainActivity : AppCompatActivity() {
             binding.ivVolume.setImageResource(R.drawable.ic_baseline_volume_up_24)
             stopMusic()
             prefs!!.musicChoice = 1
+            musicMemIs = 1
             binding.clMusicContainer.visibility = GONE
             ImageViewCompat.setImageTintList(binding.ivMusic,
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_dark)))
@@ -291,6 +292,8 @@ class MainActivity : AppCompatActivity() {
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_dark)))
             ImageViewCompat.setImageTintList(binding.ivTimer,
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white)))
+            ImageViewCompat.setImageTintList(binding.ivCandle,
+                ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_dark)))
         }
 //Settin time
         val timePickerID1 = binding.timePickerID1
@@ -389,8 +392,9 @@ class MainActivity : AppCompatActivity() {
     fun startAction(translationY1: Float) {
         candleSelect = prefs!!.candleSelect
         stopMusic()
-        // A java.util.Timer cannot schedule again after cancel(), so every start creates a fresh
-        // one. Callers cancel the previous timer before calling this.
+        // A java.util.Timer cannot schedule again after cancel(), so every start cancels the
+        // previous one, ending its thread, and creates a fresh one.
+        t.cancel()
         t = Timer()
         delayT()
         playSound()

@@ -65,7 +65,8 @@ class ListenersTest {
         // MainActivityClickListener: panels with teal tints, sound toggle, toolbar
         val panels = listOf(binding.clMusicContainer, binding.timePickerContainer, binding.clCandleContainer)
         val icons = listOf(binding.ivMusic, binding.ivTimer, binding.ivCandle)
-        for ((mode, shown, recolored) in listOf(Triple(0, 0, listOf(1, 2)), Triple(3, 1, listOf(0, 2)), Triple(4, 2, listOf(1)))) {
+        val showings = Host.countShowings(activity)
+        for ((mode, shown, recolored) in listOf(Triple(0, 0, listOf(1, 2)), Triple(4, 2, listOf(0, 1)), Triple(3, 1, listOf(0, 2)))) {
             activity.startAction(prefs.screenCooficentMem)
             MainActivityClickListener(activity, mode).onClick(binding.ivMusic)
             assertNull(activity.mMediaPlayer)
@@ -75,7 +76,6 @@ class ListenersTest {
             assertEquals(Host.color(R.color.teal_700), Host.tint(icons[shown]))
             recolored.forEach { assertEquals(Host.color(R.color.teal_200), Host.tint(icons[it])) }
         }
-        val shown = Host.countShowings(activity)
         MainActivityClickListener(activity, 2).onClick(binding.ivVolume)
         assertFalse(prefs.soundFusePref)
         assertEquals(R.drawable.ic_baseline_volume_off_24, Host.image(binding.ivVolume))
@@ -83,7 +83,7 @@ class ListenersTest {
         assertTrue(prefs.soundFusePref)
         assertEquals(R.drawable.ic_baseline_volume_up_24, Host.image(binding.ivVolume))
         assertTrue(activity.mMediaPlayer!!.isPlaying)
-        assertEquals(2, shown())
+        assertEquals(4, showings())
         MainActivityClickListener(activity, 5).onClick(binding.toolbarTrigger)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(binding.toolbar.visibility, binding.toolbarTrigger.visibility))
         looper.idleFor(Duration.ofMillis(activity.delayTimeToolbarRepead))

@@ -176,9 +176,14 @@ class MainScreenTest {
         session { activity ->
             val hours = activity.binding.timePickerID1
             val minutes = activity.binding.timePickerID2
+            // the timer tab, tapped with the candle panel open, is the only one lit
+            activity.binding.ivCandle.performClick()
             activity.binding.ivTimer.performClick()
             assertNull(activity.mMediaPlayer)
             assertEquals(View.VISIBLE, activity.binding.timePickerContainer.visibility)
+            assertEquals(View.GONE, activity.binding.clCandleContainer.visibility)
+            assertEquals(listOf(R.color.gray_dark, R.color.white, R.color.gray_dark).map(Host::color),
+                listOf(activity.binding.ivMusic, activity.binding.ivTimer, activity.binding.ivCandle).map(Host::tint))
             assertEquals(listOf(0, 23, 1), listOf(hours.minValue, hours.maxValue, hours.value))
             assertEquals(listOf(0, 59, 30), listOf(minutes.minValue, minutes.maxValue, minutes.value))
             // (hours, minutes) picked, or null where the picker is left as it opened: saved pickers, run time
