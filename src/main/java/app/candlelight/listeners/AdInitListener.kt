@@ -7,6 +7,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * The initialization status is ignored; nothing here depends on it finishing.
  */
 class AdInitListener : OnInitializationCompleteListener {
-    override fun onInitializationComplete(p0: InitializationStatus) {
+    override fun onInitializationComplete(status: InitializationStatus) {
     }
 }

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * behavior.
  */
 class DialogDismissClickListener(private val activity: MainActivity, private val dialog: MaterialDialog, private val index: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (index) {
             0 -> {
                 activity.rateMe()

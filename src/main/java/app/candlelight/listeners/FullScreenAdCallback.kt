@@ -15,7 +15,7 @@ class FullScreenAdCallback(private val activity: MainActivity, private val index
         }
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         when (index) {
             0 -> activity.mInterstitialAd = null
         }

@@ -1,6 +1,5 @@
 package app.candlelight.listeners
 
-import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
@@ -35,24 +34,19 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 activity.binding.clCandleContainer.visibility=View.GONE
 
                 // The tab for the visible page gets teal_700 and the other tabs get teal_200.
-                val color = ContextCompat.getColor(activity, R.color.teal_700)
-                val colorStateList = ColorStateList.valueOf(color)
+                val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.teal_700))
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivMusic,
                     colorStateList
                 )
-                val color2 = ContextCompat.getColor(activity, R.color.teal_200)
-                val colorStateList2 = ColorStateList.valueOf(color2)
+                val colorStateList2 = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.teal_200))
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivTimer,
                     colorStateList2
                 )
-                val color3 = ContextCompat.getColor(activity, R.color.teal_200)
-                val colorStateList3 = ColorStateList.valueOf(color3)
-
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivCandle,
-                    colorStateList3
+                    colorStateList2
                 )
                 activity.binding.ivMainCandle.visibility = View.GONE
             }
@@ -66,7 +60,7 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 // The !! throws if preferences has not been set on the activity yet.
                 val preferences = activity.prefs!!
                 // A missing soundFusePref counts as on, so the first tap turns the music off.
-                if ((preferences.sharedPreferences as SharedPreferences).getBoolean("soundFusePref", true)) {
+                if (preferences.sharedPreferences.getBoolean("soundFusePref", true)) {
                     preferences.soundFusePref = false
                     activity.stopMusic()
                     activity.binding.ivVolume.setImageResource(R.drawable.ic_baseline_volume_off_24)
@@ -87,8 +81,7 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 activity.t.purge()
                 activity.stopMusic()
                 Glide.with(activity).clear(activity.binding.ivMainCandle)
-                val color = ContextCompat.getColor(activity, R.color.teal_700)
-                val colorStateList = ColorStateList.valueOf(color)
+                val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.teal_700))
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivTimer,
                     colorStateList
@@ -98,18 +91,14 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 activity.binding.clCandleContainer.visibility=View.GONE
                 activity.binding.clMusicContainer.visibility=View.GONE
 
-                val color2 = ContextCompat.getColor(activity, R.color.teal_200)
-                val colorStateList2 = ColorStateList.valueOf(color2)
+                val colorStateList2 = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.teal_200))
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivCandle,
                     colorStateList2
                 )
-                val color3 = ContextCompat.getColor(activity, R.color.teal_200)
-                val colorStateList3 = ColorStateList.valueOf(color3)
-
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivMusic,
-                    colorStateList3
+                    colorStateList2
                 )
             }
             4 -> {
@@ -128,14 +117,12 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 activity.binding.timePickerContainer.visibility=View.GONE
                 activity.binding.clMusicContainer.visibility=View.GONE
 
-                val color = ContextCompat.getColor(activity, R.color.teal_200)
-                val colorStateList = ColorStateList.valueOf(color)
+                val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.teal_200))
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivTimer,
                     colorStateList
                 )
-                val color2 = ContextCompat.getColor(activity, R.color.teal_700)
-                val colorStateList2 = ColorStateList.valueOf(color2)
+                val colorStateList2 = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.teal_700))
                 ImageViewCompat.setImageTintList(
                     activity.binding.ivCandle,
                     colorStateList2
@@ -152,8 +139,7 @@ class MainActivityClickListener(val activity: MainActivity, private val mode: In
                 // The callback runs on the main thread after activity.delayTimeToolbarRepead. Each tap
                 // posts a new one and none are removed, so after rapid taps the earliest pending
                 // callback hides the toolbar first.
-                val handler: Handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({toolbar.visibility=View.GONE
+                Handler(Looper.getMainLooper()).postDelayed({toolbar.visibility=View.GONE
                 toolbarTrigger.visibility=View.VISIBLE},activity.delayTimeToolbarRepead)
             }
         }

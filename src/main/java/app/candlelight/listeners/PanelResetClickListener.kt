@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 
 class PanelResetClickListener(private val title: TextView, private val input: EditText, private val button: Button, private val imageOne: ImageView, private val imageTwo: ImageView, private val imageThree: ImageView, private val imageFour: ImageView, private val imageFive: ImageView, private val dialog: MaterialDialog) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Only the title stays visible. The input, button and all five images are hidden.
         title.visibility = View.VISIBLE
         input.visibility = View.GONE

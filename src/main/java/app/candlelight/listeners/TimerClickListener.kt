@@ -1,6 +1,5 @@
 package app.candlelight.listeners
 
-import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.widget.ImageViewCompat
@@ -65,16 +64,16 @@ class TimerClickListener(private val activity: MainActivity, private val transla
                 // The raw milSec1 is saved here. milSec2 is saved only after the
                 // zero-duration check, so the stored minutes already include that change.
                 ImageViewCompat.setImageTintList(activity.binding.ivTimer, ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(activity, R.color.gray_dark)))
-                (activity.prefs!!.sharedPreferences as SharedPreferences).edit().putInt("timePicker1", activity.milSec1).apply()
+                activity.prefs!!.sharedPreferences.edit().putInt("timePicker1", activity.milSec1).apply()
                 // A zero duration is stored as one minute
                 if (activity.milSec1 == 0 && activity.milSec2 == 0)
                     activity.milSec2 = 1
-                (activity.prefs!!.sharedPreferences as SharedPreferences).edit().putInt("timePicker2", activity.milSec2).apply()
+                activity.prefs!!.sharedPreferences.edit().putInt("timePicker2", activity.milSec2).apply()
                 // milSec1 counts hours and milSec2 minutes. Converting A to Long first
                 // keeps the hours product from overflowing Int. For example, A = 1 and B = 30 give
                 // 3,600,000 + 1,800,000 = 5,400,000 ms.
                 val timerMillis = activity.milSec1.toLong() * 60 * 60 * 1000 + activity.milSec2 * 60000
-                (activity.prefs!!.sharedPreferences as SharedPreferences).edit().putLong("timeToRunMill", timerMillis).apply()
+                activity.prefs!!.sharedPreferences.edit().putLong("timeToRunMill", timerMillis).apply()
                 activity.binding.timePickerContainer.visibility = View.GONE
                 activity.binding.ivMainCandle.visibility = View.VISIBLE
                 // translation is read, not changed, so the animation uses whatever offset the last
