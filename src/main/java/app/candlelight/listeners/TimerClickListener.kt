@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Indexes 0..3 pick a sound and store musicChoice as index + 1. Any other index saves the timer
- * from milSec1 and milSec2.
+ * from pickedHours and pickedMinutes.
  */
 class TimerClickListener(private val activity: MainActivity, private val translation: Ref.FloatRef, private val index: Int) : View.OnClickListener {
 
@@ -61,18 +61,18 @@ class TimerClickListener(private val activity: MainActivity, private val transla
                 activity.startAction(translation.element)
             }
             else -> {
-                // The raw milSec1 is saved here. milSec2 is saved only after the
+                // The raw pickedHours is saved here. pickedMinutes is saved only after the
                 // zero-duration check, so the stored minutes already include that change.
                 ImageViewCompat.setImageTintList(activity.binding.ivTimer, ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(activity, R.color.gray_dark)))
-                activity.prefs!!.sharedPreferences.edit().putInt("timePicker1", activity.milSec1).apply()
+                activity.prefs!!.sharedPreferences.edit().putInt("timePicker1", activity.pickedHours).apply()
                 // A zero duration is stored as one minute
-                if (activity.milSec1 == 0 && activity.milSec2 == 0)
-                    activity.milSec2 = 1
-                activity.prefs!!.sharedPreferences.edit().putInt("timePicker2", activity.milSec2).apply()
-                // milSec1 counts hours and milSec2 minutes. Converting A to Long first
-                // keeps the hours product from overflowing Int. For example, A = 1 and B = 30 give
+                if (activity.pickedHours == 0 && activity.pickedMinutes == 0)
+                    activity.pickedMinutes = 1
+                activity.prefs!!.sharedPreferences.edit().putInt("timePicker2", activity.pickedMinutes).apply()
+                // Converting pickedHours to Long first
+                // keeps the hours product from overflowing Int. For example, 1 hour and 30 minutes give
                 // 3,600,000 + 1,800,000 = 5,400,000 ms.
-                val timerMillis = activity.milSec1.toLong() * 60 * 60 * 1000 + activity.milSec2 * 60000
+                val timerMillis = activity.pickedHours.toLong() * 60 * 60 * 1000 + activity.pickedMinutes * 60000
                 activity.prefs!!.sharedPreferences.edit().putLong("timeToRunMill", timerMillis).apply()
                 activity.binding.timePickerContainer.visibility = View.GONE
                 activity.binding.ivMainCandle.visibility = View.VISIBLE

@@ -62,11 +62,11 @@ class MainActivity : AppCompatActivity() {
      * Holds the hour picked in timePickerID1. It starts at the saved value the picker opens at
      * and follows the picker.
      */
-    var milSec1 = 0
+    var pickedHours = 0
     /**
      * Holds the minute picked in timePickerID2.
      */
-    var milSec2 = 0
+    var pickedMinutes = 0
     lateinit var mAdView: AdView
     var mInterstitialAd: InterstitialAd? = null
     private lateinit var analytics: FirebaseAnalytics
@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity() {
      * The candle fades out over 10000 ms, and the goodbye text fades in over the same length.
      */
     var fadeCandleDuration: Long = 10000
-    var t = Timer()
+    var exitTimer = Timer()
     var mMediaPlayer: MediaPlayer? = null
     var musicMemIs = 1
     var candleSelect = 1
@@ -214,8 +214,8 @@ class MainActivity : AppCompatActivity() {
             binding.tvGoodby.animate().cancel()
             // cancel() drops the scheduled exit and purge() removes the cancelled task from the
             // queue.
-            t.cancel()
-            t.purge()
+            exitTimer.cancel()
+            exitTimer.purge()
             stopMusic()
 
             Glide.with(this).clear(binding.ivMainCandle)
@@ -279,8 +279,8 @@ class MainActivity : AppCompatActivity() {
             binding.ivMainCandle.animate().cancel()
             binding.tvGoodby.clearAnimation()
             binding.tvGoodby.animate().cancel()
-            t.cancel()
-            t.purge()
+            exitTimer.cancel()
+            exitTimer.purge()
             stopMusic()
 
             Glide.with(this).clear(binding.ivMainCandle)
@@ -305,27 +305,27 @@ class MainActivity : AppCompatActivity() {
         timePickerID2.maxValue = 59
         timePickerID2.minValue = 0
         timePickerID2.value = prefs!!.timePicker2
-        milSec1 = timePickerID1.value
-        milSec2 = timePickerID2.value
+        pickedHours = timePickerID1.value
+        pickedMinutes = timePickerID2.value
         timePickerID1.setOnValueChangedListener { _, _, newVal ->
-            milSec1 = newVal
+            pickedHours = newVal
         }
 
         timePickerID2.setOnValueChangedListener { _, _, newVal ->
-            milSec2 = newVal
+            pickedMinutes = newVal
         }
 
         binding.tvSetTimeBtn.setOnClickListener {
             ImageViewCompat.setImageTintList(binding.ivTimer,
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_dark)))
-            prefs!!.timePicker1 = milSec1
+            prefs!!.timePicker1 = pickedHours
             // If both pickers are 0, the value becomes one minute so a zero duration is never
             // saved.
-            if (milSec1 == 0 && milSec2 == 0) milSec2 = 1
-            prefs!!.timePicker2 = milSec2
+            if (pickedHours == 0 && pickedMinutes == 0) pickedMinutes = 1
+            prefs!!.timePicker2 = pickedMinutes
             // Hours and minutes are converted to milliseconds in Long arithmetic. 1 h 30 min gives
             // 3600000 + 1800000 = 5400000. The maximum is 23 h 59 min = 86340000.
-            prefs!!.timeToRunMill = milSec1 * 60L * 60L * 1000 + milSec2 * 60 * 1000
+            prefs!!.timeToRunMill = pickedHours * 60L * 60L * 1000 + pickedMinutes * 60 * 1000
 
             binding.timePickerContainer.visibility = GONE
             binding.ivMainCandle.visibility = VISIBLE
@@ -338,8 +338,8 @@ class MainActivity : AppCompatActivity() {
             binding.ivMainCandle.animate().cancel()
             binding.tvGoodby.clearAnimation()
             binding.tvGoodby.animate().cancel()
-            t.cancel()
-            t.purge()
+            exitTimer.cancel()
+            exitTimer.purge()
             stopMusic()
 
             Glide.with(this).clear(binding.ivMainCandle)
@@ -394,8 +394,8 @@ class MainActivity : AppCompatActivity() {
         stopMusic()
         // A java.util.Timer cannot schedule again after cancel(), so every start cancels the
         // previous one, ending its thread, and creates a fresh one.
-        t.cancel()
-        t = Timer()
+        exitTimer.cancel()
+        exitTimer = Timer()
         delayT()
         playSound()
         showGif1(candleSelect)
@@ -413,8 +413,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         // TimerTask.run executes on the Timer's own background thread, not the main thread.
-        // Cancelling `t` before it fires is the only thing that stops the exit.
-        t.schedule(object : TimerTask() {
+        // Cancelling `exitTimer` before it fires is the only thing that stops the exit.
+        exitTimer.schedule(object : TimerTask() {
             override fun run() {
                 finishAndRemoveTask()
                 System.exit(0)
@@ -542,7 +542,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.rate_me_id -> {
-            showFilterDialog()
+            showRateDialog()
             true
         }
         R.id.other_apps_id -> {
@@ -597,16 +597,16 @@ class MainActivity : AppCompatActivity() {
 
     }
 
-    private fun showFilterDialog() {
+    private fun showRateDialog() {
         // With noAutoDismiss the dialog closes only through the dismiss() calls below.
         val dialog = MaterialDialog(this)
             .noAutoDismiss()
             .customView(R.layout.rateme)
-        val materialDialog = dialog.findViewById<ImageView>(R.id.imageView)
-        val materialDialog1 = dialog.findViewById<ImageView>(R.id.imageView2)
-        val materialDialog2 = dialog.findViewById<ImageView>(R.id.imageView3)
-        val materialDialog3 = dialog.findViewById<ImageView>(R.id.imageView4)
-        val materialDialog4 = dialog.findViewById<ImageView>(R.id.imageView5)
+        val firstStar = dialog.findViewById<ImageView>(R.id.imageView)
+        val secondStar = dialog.findViewById<ImageView>(R.id.imageView2)
+        val thirdStar = dialog.findViewById<ImageView>(R.id.imageView3)
+        val fourthStar = dialog.findViewById<ImageView>(R.id.imageView4)
+        val fifthStar = dialog.findViewById<ImageView>(R.id.imageView5)
         val etComment = dialog.findViewById<EditText>(R.id.et_comment)
         val btnSubmit = dialog.findViewById<Button>(R.id.btn_submit)
         val thanksTextView = dialog.findViewById<TextView>(R.id.tv_thankyou)
@@ -614,43 +614,43 @@ class MainActivity : AppCompatActivity() {
         // Stays 5 only until a star is tapped. The submit button appears only after one of the
         // first three stars is tapped.
         var stars = 5
-        materialDialog.setOnClickListener {
+        firstStar.setOnClickListener {
             etComment.visibility = VISIBLE
             btnSubmit.visibility = VISIBLE
 
-            materialDialog.setImageResource(R.drawable.ic_star_rate_24px_gold)
-            materialDialog1.setImageResource(R.drawable.ic_star_rate_24px)
-            materialDialog2.setImageResource(R.drawable.ic_star_rate_24px)
+            firstStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            secondStar.setImageResource(R.drawable.ic_star_rate_24px)
+            thirdStar.setImageResource(R.drawable.ic_star_rate_24px)
             stars = 1
         }
 
-        materialDialog1.setOnClickListener {
+        secondStar.setOnClickListener {
             etComment.visibility = VISIBLE
             btnSubmit.visibility = VISIBLE
 
-            materialDialog.setImageResource(R.drawable.ic_star_rate_24px_gold)
-            materialDialog1.setImageResource(R.drawable.ic_star_rate_24px_gold)
-            materialDialog2.setImageResource(R.drawable.ic_star_rate_24px)
+            firstStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            secondStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            thirdStar.setImageResource(R.drawable.ic_star_rate_24px)
             stars = 2
         }
 
-        materialDialog2.setOnClickListener {
+        thirdStar.setOnClickListener {
             etComment.visibility = VISIBLE
             btnSubmit.visibility = VISIBLE
 
-            materialDialog.setImageResource(R.drawable.ic_star_rate_24px_gold)
-            materialDialog1.setImageResource(R.drawable.ic_star_rate_24px_gold)
-            materialDialog2.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            firstStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            secondStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
+            thirdStar.setImageResource(R.drawable.ic_star_rate_24px_gold)
             stars = 3
         }
 
         // The fourth and fifth stars skip the comment form and open the store listing.
-        materialDialog3.setOnClickListener {
+        fourthStar.setOnClickListener {
             rateMe()
             dialog.dismiss()
         }
 
-        materialDialog4.setOnClickListener {
+        fifthStar.setOnClickListener {
             rateMe()
             dialog.dismiss()
         }
@@ -673,11 +673,11 @@ class MainActivity : AppCompatActivity() {
             etComment.visibility = GONE
             btnSubmit.visibility = GONE
 
-            materialDialog.visibility = GONE
-            materialDialog1.visibility = GONE
-            materialDialog2.visibility = GONE
-            materialDialog3.visibility = GONE
-            materialDialog4.visibility = GONE
+            firstStar.visibility = GONE
+            secondStar.visibility = GONE
+            thirdStar.visibility = GONE
+            fourthStar.visibility = GONE
+            fifthStar.visibility = GONE
 
             // The dialog closes after 1000 ms so the thank-you text is seen first.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -768,8 +768,8 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         binding.ivMainCandle.clearAnimation()
         binding.ivMainCandle.animate().cancel()
-        t.cancel()
-        t.purge()
+        exitTimer.cancel()
+        exitTimer.purge()
         // The pending exit and the player are dropped before the activity is destroyed.
         stopMusic()
 
@@ -782,8 +782,8 @@ class MainActivity : AppCompatActivity() {
         binding.ivMainCandle.animate().cancel()
         binding.tvGoodby.clearAnimation()
         binding.tvGoodby.animate().cancel()
-        t.cancel()
-        t.purge()
+        exitTimer.cancel()
+        exitTimer.purge()
         stopMusic()
 
         super.onPause()
@@ -794,8 +794,8 @@ class MainActivity : AppCompatActivity() {
         binding.ivMainCandle.animate().cancel()
         binding.tvGoodby.clearAnimation()
         binding.tvGoodby.animate().cancel()
-        t.cancel()
-        t.purge()
+        exitTimer.cancel()
+        exitTimer.purge()
         stopMusic()
 
         super.onStop()
@@ -807,8 +807,8 @@ class MainActivity : AppCompatActivity() {
         binding.ivMainCandle.animate().cancel()
         binding.tvGoodby.clearAnimation()
         binding.tvGoodby.animate().cancel()
-        t.cancel()
-        t.purge()
+        exitTimer.cancel()
+        exitTimer.purge()
         stopMusic()
 
         // Every resume restarts the whole session: the exit timer, sound and slide begin again
@@ -822,8 +822,8 @@ class MainActivity : AppCompatActivity() {
         binding.ivMainCandle.animate().cancel()
         binding.tvGoodby.clearAnimation()
         binding.tvGoodby.animate().cancel()
-        t.cancel()
-        t.purge()
+        exitTimer.cancel()
+        exitTimer.purge()
         stopMusic()
 
         // onRestart is followed by onStart and onResume, and onResume cancels this timer and

@@ -91,7 +91,7 @@ class ListenersTest {
         VisibilitySwapRunnable(binding.toolbar, binding.toolbarTrigger, 1).run()
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(binding.toolbar.visibility, binding.toolbarTrigger.visibility))
 
-        // TimerClickListener: sounds 0..3, then the timer from milSec1/milSec2
+        // TimerClickListener: sounds 0..3, then the timer from pickedHours/pickedMinutes
         val translation = Ref.FloatRef().apply { element = 123F }
         val sounds = Host.sounds + R.raw.sound_forest_0
         for (index in 0..3) {

@@ -63,9 +63,9 @@ class MainScreenTest {
     }
 
     private fun exitDelay(activity: MainActivity): Long {
-        activity.t.cancel()
+        activity.exitTimer.cancel()
         val timer = RecordingTimer()
-        activity.t = timer
+        activity.exitTimer = timer
         activity.delayT()
         timer.cancel()
         return timer.delay
@@ -230,7 +230,7 @@ class MainScreenTest {
         assertNull(activity.binding.ivMainCandle.animation)
         assertNull(activity.binding.tvGoodby.animation)
         assertNull(activity.mMediaPlayer)
-        assertThrows(IllegalStateException::class.java) { activity.t.schedule(object : TimerTask() { override fun run() {} }, 1) }
+        assertThrows(IllegalStateException::class.java) { activity.exitTimer.schedule(object : TimerTask() { override fun run() {} }, 1) }
         controller.stop()
         assertNull(activity.mMediaPlayer)
         controller.restart().resume()
@@ -241,7 +241,7 @@ class MainScreenTest {
     fun destroyStopsTheSession() {
         val controller = Host.launch()
         val activity = controller.get()
-        val timer = activity.t
+        val timer = activity.exitTimer
         controller.destroy()
         assertNull(activity.mMediaPlayer)
         assertNull(activity.binding.ivMainCandle.animation)
